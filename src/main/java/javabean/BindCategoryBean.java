@@ -97,7 +97,7 @@ public class BindCategoryBean implements Parcelable {
         className = in.readString();
     }
 
-    private static final Parcelable.Creator<BindCategoryBean> CREATOR = new Parcelable.Creator<BindCategoryBean>() {
+    public static final Parcelable.Creator<BindCategoryBean> CREATOR = new Parcelable.Creator<BindCategoryBean>() {
 
         @Override
         public BindCategoryBean createFromParcel(Parcel in) {

@@ -27,9 +27,9 @@ import java.util.Arrays;
 
 public class DownLoadService extends Service {
 
-    private static final int NOTIFICATION_ID = 1;
-    private static final int MSG_DOWNLOAD_DONE = 2;
-    private static final int MSG_DOWNLOAD_ERROR = -1;
+    static final int NOTIFICATION_ID = 1;
+    static final int MSG_DOWNLOAD_DONE = 2;
+    static final int MSG_DOWNLOAD_ERROR = -1;
     private String savePath;
     private Handler handler = new DownloadHandler(this);
     Notification notification;

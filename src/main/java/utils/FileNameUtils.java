@@ -34,7 +34,7 @@ public class FileNameUtils {
     }
 
     /**
-     * 原名后加“_1_1"等序号
+     * 原名(扩展名前)后加“_1_1"等序号
      *
      * @param fileName
      * @param i
@@ -47,7 +47,8 @@ public class FileNameUtils {
             return newName;
         }
         String extStr = getFileExtension(fileName);
-        newName = newName + String.format(fileName + "_%s_%s%s", i, i, extStr);
+        String nameStr = fileName.substring(0, fileName.length() - extStr.length());
+        newName = newName + String.format(nameStr + "_%s_%s%s", i, i, extStr);
 
         return newName;
     }

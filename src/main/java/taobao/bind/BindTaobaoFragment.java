@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 import javabean.BindCategoryBean;
 import javabean.ClassifyBean;
 
+import utils.ApiUrls;
 import utils.ConfirmPopup;
 import utils.HttpHelper;
 import utils.MyApplication;
@@ -88,6 +89,8 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
         orderNoEdit2.addTextChangedListener(new InputWatcher(3));
         orderNoEdit3.addTextChangedListener(new InputWatcher(4));
         confirmButton.setOnClickListener(this);
+        // setOnClickListener made it clickable; it stays off until the input is valid.
+        confirmButton.setClickable(false);
         // Requests the top-level classes. Until the reply arrives, the spinners stay empty and the
         // button stays disabled.
         loadClassifies();
@@ -172,8 +175,8 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 
     private void postRequest(final String url, Map<String, String> params, boolean topLevel) {
         HttpHelper helper = HttpHelper.getInstance();
-        // Relative paths are appended to the fixed API base.
-        Request request = helper.buildRequest("https://api.example/app/" + url, params);
+        // Relative paths are appended to the app's API base.
+        Request request = helper.buildRequest(ApiUrls.BASE_APP_URL + url, params);
         helper.execute(getContext(), request, new CategoryLoadCallback(this, topLevel));
     }
 

@@ -22,6 +22,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import utils.ApiUrls;
 import utils.HttpHelper;
 import utils.MyApplication;
 import utils.Signer;
@@ -179,7 +180,7 @@ public class CollectListFragment extends BaseListFragment implements AbsListView
 
     private void requestPage(final String url, Map<String, String> params) {
         HttpHelper helper = HttpHelper.getInstance();
-        Request request = helper.buildRequest("https://api.example/app/" + url, params);
+        Request request = helper.buildRequest(ApiUrls.BASE_APP_URL + url, params);
         helper.execute(getContext(), request, new CollectLoadCallback(this));
     }
 

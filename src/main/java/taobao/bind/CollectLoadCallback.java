@@ -46,12 +46,9 @@ class CollectLoadCallback extends BaseHttpCallback {
             JSONArray array = object.getJSONArray("rows");
             List<CollectListBean> list = JsonParser.parseArray(array, CollectListBean.class);
             if (list.size() > 0) {
-                // For a later page, the adapter receives this page's rows through setItems. This
-                // is skipped when the row count equals the adapter's.
+                // For a later page, this page's rows are added after the adapter's through setItems.
                 if (collectFragment.adapter != null && collectFragment.page != 0) {
-                    if (collectFragment.adapter.getCount() != list.size()) {
-                        collectFragment.adapter.setItems(list);
-                    }
+                    collectFragment.adapter.setItems(list);
                 } else {
                     // For the first page, or when no adapter exists yet, a new adapter is built
                     // and the scroll, click, long-press and adapter listeners are attached.
