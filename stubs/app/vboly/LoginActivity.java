@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's sign-in, which lies outside this code: a non-empty user id typed here
+ * becomes the signed-in user of MyApplication.
+ */
 package vboly;
 
 import android.app.Activity;
@@ -11,10 +15,6 @@ import com.example.my.myapplication.R;
 
 import utils.MyApplication;
 
-/**
- * Stand-in for the app's sign-in, which lies outside this code: a non-empty user id typed here
- * becomes the signed-in user of MyApplication.
- */
 public class LoginActivity extends Activity implements View.OnClickListener {
 
     private EditText userIdEdit;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's server, which lies outside this code: on loopback, it answers
+ * vblclass/list.do, vblgoodscollec/page.do, vblgoodscollec/delete.do and file/download.do from
+ * what it is given, in memory. start() points the JVM's http.proxyHost and http.proxyPort at it,
+ * so the app's http://app.example/... requests reach it; it reads the path of the absolute URI.
+ */
 package server;
 
 import static org.junit.Assert.assertTrue;
@@ -23,12 +29,6 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the app's server, which lies outside this code: on loopback, it answers
- * vblclass/list.do, vblgoodscollec/page.do, vblgoodscollec/delete.do and file/download.do from
- * what it is given, in memory. start() points the JVM's http.proxyHost and http.proxyPort at it,
- * so the app's http://app.example/... requests reach it; it reads the path of the absolute URI.
- */
 public class AppServer implements HttpHandler {
 
     /** The classes, as {classid, classname, parentid}. */

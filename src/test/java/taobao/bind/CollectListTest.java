@@ -187,7 +187,7 @@ public class CollectListTest {
         launch("7");
         AppServer.await(() -> rows() == 10);
         controller.pause();
-        MyApplication.getInstance().getPreferences().edit().clear().apply();
+        MyApplication.getInstance().setUserId(null);
         controller.resume();
         assertEquals(0, rows());
         assertEquals("请点击登陆哦", hint().getText().toString());
