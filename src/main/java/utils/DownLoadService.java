@@ -58,7 +58,12 @@ public class DownLoadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        new DownloadThread(intent.getStringExtra("loadUrl")).start();
+        // A sticky restart brings no intent and so no loadUrl; that ends like a failed download.
+        if (intent != null) {
+            new DownloadThread(intent.getStringExtra("loadUrl")).start();
+        } else {
+            handler.sendEmptyMessage(MSG_DOWNLOAD_ERROR);
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -85,4 +85,12 @@ public class DownLoadServiceTest {
         assertFalse(apkFile.exists());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void stickyRestartWithoutIntentStops() throws Exception {
+        DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        AppServer.await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
 }

@@ -61,9 +61,8 @@ class CollectLoadCallback extends BaseHttpCallback {
                     collectFragment.collectList.setOnLongPressListener(new CollectLongPressListener(this));
                 }
             } else {
-                // An empty reply shows the hint only if nothing was loaded before; existing rows
-                // stay.
-                if (collectFragment.adapter == null) {
+                // An empty first page shows the hint; an empty later page keeps the rows loaded.
+                if (collectFragment.adapter == null || collectFragment.page == 0) {
                     collectFragment.setListVisible(false);
                 }
             }
