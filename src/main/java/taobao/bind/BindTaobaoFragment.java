@@ -163,7 +163,7 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * parentid 0 asks for the top-level classes. topLevel false sends the reply to the
+     * parentid 0 asks for the top-level classes. subClasses false sends the reply to the
      * spinner-filling branch of CategoryLoadCallback.
      */
     private void loadClassifies() {
@@ -173,11 +173,11 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
         postRequest("vblclass/list.do", params, false);
     }
 
-    private void postRequest(final String url, Map<String, String> params, boolean topLevel) {
+    private void postRequest(final String url, Map<String, String> params, boolean subClasses) {
         HttpHelper helper = HttpHelper.getInstance();
         // Relative paths are appended to the app's API base.
         Request request = helper.buildRequest(ApiUrls.BASE_APP_URL + url, params);
-        helper.execute(getContext(), request, new CategoryLoadCallback(this, topLevel));
+        helper.execute(getContext(), request, new CategoryLoadCallback(this, subClasses));
     }
 
     /**

@@ -21,11 +21,11 @@ class CategoryLoadCallback extends BaseHttpCallback {
     /**
      * onSuccess only handles the reply when this is false.
      */
-    final boolean topLevel;
+    final boolean subClasses;
 
-    CategoryLoadCallback(BindTaobaoFragment fragment, boolean topLevel) {
+    CategoryLoadCallback(BindTaobaoFragment fragment, boolean subClasses) {
         this.fragment = fragment;
-        this.topLevel = topLevel;
+        this.subClasses = subClasses;
     }
 
     @Override
@@ -42,7 +42,7 @@ class CategoryLoadCallback extends BaseHttpCallback {
     public void onSuccess(String result) {
         Log.e("TAG", "result=" + result);
         try {
-            if (!topLevel) {
+            if (!subClasses) {
                 // The reply must be a bare JSON array. A JSONException is swallowed and the
                 // spinners stay as they were.
                 List<ClassifyBean> list = JsonParser.parseArray(new JSONArray(result), ClassifyBean.class);
