@@ -44,11 +44,11 @@ public class DownLoadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        notification = new android.app.Notification();
+        notification = new Notification();
         notification.icon = R.mipmap.vboly_icon;
         notification.tickerText = "微薄利app已在后台更新";
         notification.when = System.currentTimeMillis();
-        notification.flags = android.app.Notification.FLAG_ONGOING_EVENT;
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         notification.contentView = new RemoteViews(getPackageName(), R.layout.softupdate_progress);//获取当前应用程序的包名
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(NOTIFICATION_ID, notification);//将状态栏的图标显示处理
@@ -80,11 +80,8 @@ public class DownLoadService extends Service {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse("file://" + file.toString()),
                     "application/vnd.android.package-archive");
-            return intent;
-        } else {
-            return intent;
         }
-
+        return intent;
     }
 
     private boolean hasSameSignatures(File apkFile) {
@@ -118,8 +115,8 @@ public class DownLoadService extends Service {
             try {
                 if (StorageUtils.isMounted()) {
                     savePath = Environment.getExternalStorageDirectory() + "/download";
-                    URL mUrl = new URL(ApiUrls.DOWNLOAD_FILE_URL + "?filepath=" + url + "&SYS_KEY=" + Signer.encrypt("YOUR_SYS_KEY"));
-                    conn = (HttpURLConnection) mUrl.openConnection();
+                    URL downloadUrl = new URL(ApiUrls.DOWNLOAD_FILE_URL + "?filepath=" + url + "&SYS_KEY=" + Signer.encrypt("YOUR_SYS_KEY"));
+                    conn = (HttpURLConnection) downloadUrl.openConnection();
                     conn.connect();
                     int len = conn.getContentLength();
                     is = conn.getInputStream();
@@ -133,12 +130,12 @@ public class DownLoadService extends Service {
                     int count = 0;
                     byte[] buffer = new byte[1024];
                     int writesize = 0;
-                    int currentP = 0;
+                    int reportedProgress = 0;
                     while ((writesize = is.read(buffer)) > 0) {
                         count += writesize;
                         int progress = (int) ((float) count / len * 100);
-                        if (progress - currentP > 1) {
-                            currentP = progress;
+                        if (progress - reportedProgress > 1) {
+                            reportedProgress = progress;
                             Message msg = handler.obtainMessage();
                             msg.what = 1;
                             msg.arg1 = progress;
