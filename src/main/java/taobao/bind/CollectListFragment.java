@@ -35,7 +35,7 @@ public class CollectListFragment extends BaseListFragment implements AbsListView
     /**
      * Rows per request. The start offset is page * PAGE_SIZE, e.g. page 2 starts at row 20.
      */
-    private static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 10;
 
     DelSlideListView collectList;
     private TextView emptyHint;

@@ -66,9 +66,9 @@ class CollectLoadCallback extends BaseHttpCallback {
                     collectFragment.setListVisible(false);
                 }
             }
-            // Fewer than 10 rows, the page size, means the end was reached. hasMore stays false
-            // until refreshList resets it.
-            if (list.size() < 10) {
+            // Fewer rows than a page holds means the end was reached. hasMore stays false until
+            // refreshList resets it.
+            if (list.size() < CollectListFragment.PAGE_SIZE) {
                 collectFragment.hasMore = false;
             }
         } catch (Exception e) {
