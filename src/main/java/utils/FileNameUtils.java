@@ -48,7 +48,7 @@ public class FileNameUtils {
         }
         String extStr = getFileExtension(fileName);
         String nameStr = fileName.substring(0, fileName.length() - extStr.length());
-        newName = newName + nameStr + String.format("_%s_%s%s", i, i, extStr);
+        newName = nameStr + String.format("_%s_%s%s", i, i, extStr);
 
         return newName;
     }

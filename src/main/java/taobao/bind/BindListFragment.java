@@ -70,7 +70,7 @@ public class BindListFragment extends Fragment implements View.OnClickListener {
             adapter.addItem(category);
         }
         if (adapter != null && adapter.getCount() >= 5) {
-            confirmButton.setText(getResources().getString((R.string.bind_sure)));
+            confirmButton.setText(getResources().getString(R.string.bind_sure));
         }
     }
 
@@ -85,7 +85,7 @@ public class BindListFragment extends Fragment implements View.OnClickListener {
             adapter.setItems(categories);
         }
         // Resets the button text to confirm, however many items are set.
-        confirmButton.setText(getResources().getString((R.string.confirm)));
+        confirmButton.setText(getResources().getString(R.string.confirm));
     }
 
 
